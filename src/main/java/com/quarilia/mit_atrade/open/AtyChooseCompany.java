@@ -93,7 +93,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 		// 实例化
 		final PopupWindow Pop = new PopupWindow(selectPop, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
 		// 数据绑定
-		SimpleAdapter listAdapter = new SimpleAdapter(AtyChooseCompany.this, copyAddressList(), R.layout.popup_list_item,
+		SimpleAdapter listAdapter = new SimpleAdapter(AtyChooseCompany.this, type == 0 ? copyAddressList() : institutionList, R.layout.popup_list_item,
 				new String[] { "ID", "NAME" }, new int[] { R.id.tw_problem_id, R.id.tw_problem_title });
 		// 取得列表及底部按钮
 		ListView problemListView = (ListView) selectPop.findViewById(R.id.lview_problem_list);
@@ -142,23 +142,11 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 			LoadingDialog.setMessageText("请稍候……");
 			progressDialog.show();
 			(new AddressFetchTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-
-			if (null != this.addressList) {
-				this.showSelectPopup(0);
-			} else {
-				ToastUtils.show(this, "列表为空");
-			}
         }else if (view.getId() == R.id.tv_choose_institution) {
 			LoadingDialog.setTitleText("正在加载中");
 			LoadingDialog.setMessageText("请稍候……");
 			progressDialog.show();
 			(new InstitutionFetchTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-
-			if (null != this.institutionList) {
-				this.showSelectPopup(1);
-			} else {
-				ToastUtils.show(this, "列表为空");
-			}
         }
 		}
     /**
@@ -185,6 +173,12 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 				if (data.size() > 0) {
 					AtyChooseCompany.this.institutionList = data;
 				}
+				AtyChooseCompany.this.progressDialog.dismiss();
+				if (null != AtyChooseCompany.this.institutionList) {
+					AtyChooseCompany.this.showSelectPopup(1);
+				} else {
+					ToastUtils.show(AtyChooseCompany.this, "列表为空");
+				}
 			} else {
 				AtyChooseCompany.this.progressDialog.dismiss();
 				ToastUtils.show(AtyChooseCompany.this, "获取经济人列表出错，请稍后重试");
@@ -203,7 +197,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 			params.put("areaID", AtyChooseCompany.this.areaSelector.getAreaId());
 
 			try {
-				results = apiClient.queryInstitutions();
+				results = apiClient.queryInstitutions(params);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -265,6 +259,12 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 					List data = (List) (result1.get("data"));
 					if (data.size() > 0) {
 						AtyChooseCompany.this.addressList = data;
+					}
+					AtyChooseCompany.this.progressDialog.dismiss();
+					if (null != AtyChooseCompany.this.addressList) {
+						AtyChooseCompany.this.showSelectPopup(0);
+					} else {
+						ToastUtils.show(AtyChooseCompany.this, "列表为空");
 					}
 				} else {
 					AtyChooseCompany.this.progressDialog.dismiss();

@@ -19,8 +19,8 @@ import com.quarilia.mit_atrade.xs.E316.R;
 import java.util.Map;
 
 /**
- * Phone verification step. It sends an SMS code to the entered number, and next moves on to member
- * selection.
+ * Phone verification step. It sends an SMS code to the entered number, and next checks the entered
+ * code, moving on to member selection when the server accepts it.
  */
 public class AtyPhoneTest extends AtyBase implements OnClickListener  {
 
@@ -52,6 +52,11 @@ public class AtyPhoneTest extends AtyBase implements OnClickListener  {
 				// The trimmed number is stored through AreaProvider only when the check returns
 				// "1".
 				new AreaProvider().setPhoneNumber(test.phoneNumberInput.getText().toString().trim());
+				Intent bIntent = new Intent();
+				bIntent.setClass(test, AtyChooseCompany.class);
+				test.startActivity(bIntent);
+				// finish removes this screen, so going back from member selection skips verification.
+				test.finish();
 			} else {
 				ToastUtils.show(test, "验证码错误");
 			}
@@ -80,11 +85,7 @@ public class AtyPhoneTest extends AtyBase implements OnClickListener  {
 			}
 
 		} else if (view.getId() == R.id.next) {
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyPhoneTest.this, AtyChooseCompany.class);
-			startActivity(bIntent);
-			// finish removes this screen, so going back from member selection skips verification.
-			finish();
+			new SmsCodeSender(this, phoneNumberInput.getText().toString().trim(), codeInput.getText().toString()).start();
 		}
 	}
 

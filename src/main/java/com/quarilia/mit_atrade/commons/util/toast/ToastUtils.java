@@ -1,0 +1,14 @@
+package com.quarilia.mit_atrade.commons.util.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 提示工具
+ */
+public class ToastUtils {
+
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}

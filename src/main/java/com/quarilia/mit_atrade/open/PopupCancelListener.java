@@ -8,11 +8,9 @@ import android.widget.PopupWindow;
  */
 public class PopupCancelListener implements View.OnClickListener {
 
-	private final AtyChooseCompany activity;
 	private final PopupWindow popup;
 
 	public PopupCancelListener(AtyChooseCompany activity, PopupWindow popup) {
-		this.activity = activity;
 		this.popup = popup;
 	}
 

@@ -91,34 +91,34 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 		// An alpha of 100 out of 255 leaves the popup backdrop partly see-through.
 		selectPop.getBackground().setAlpha(100);
 		// 实例化
-		final PopupWindow Pop = new PopupWindow(selectPop, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
+		final PopupWindow popup = new PopupWindow(selectPop, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
 		// 数据绑定
 		SimpleAdapter listAdapter = new SimpleAdapter(AtyChooseCompany.this, type == 0 ? copyAddressList() : institutionList, R.layout.popup_list_item,
 				new String[] { "ID", "NAME" }, new int[] { R.id.tw_problem_id, R.id.tw_problem_title });
 		// 取得列表及底部按钮
-		ListView problemListView = (ListView) selectPop.findViewById(R.id.lview_problem_list);
+		ListView listView = (ListView) selectPop.findViewById(R.id.lview_problem_list);
 		// 装载到ListView内
-		problemListView.setAdapter(listAdapter);
-		problemListView.setOnItemClickListener(new AreaItemClickListener(this, type, Pop));
-		((Button) selectPop.findViewById(R.id.btn_cancel)).setOnClickListener(new PopupCancelListener(this, Pop));
+		listView.setAdapter(listAdapter);
+		listView.setOnItemClickListener(new AreaItemClickListener(this, type, popup));
+		((Button) selectPop.findViewById(R.id.btn_cancel)).setOnClickListener(new PopupCancelListener(this, popup));
 		// On older platform versions, a PopupWindow with no background drawable does not react to
 		// the back key.
-		Pop.setBackgroundDrawable(new BitmapDrawable());
-		Pop.setOutsideTouchable(false);
-		Pop.setFocusable(true);
-		Pop.showAtLocation((View) findViewById(R.id.tv_certificate_type), Gravity.BOTTOM, 0, 0);
-		Pop.update();
+		popup.setBackgroundDrawable(new BitmapDrawable());
+		popup.setOutsideTouchable(false);
+		popup.setFocusable(true);
+		popup.showAtLocation((View) findViewById(R.id.tv_certificate_type), Gravity.BOTTOM, 0, 0);
+		popup.update();
 	}
     	/**
     	 * Returns a fresh list so the adapter never holds the field itself. An unset address list
     	 * gives an empty list, not null.
     	 */
     	final List copyAddressList() {
-		List problemList = new ArrayList();
+		List addresses = new ArrayList();
 		if ((this.addressList != null)) {
-			problemList.addAll(this.addressList);
+			addresses.addAll(this.addressList);
 		}
-		return problemList;
+		return addresses;
 	}
 	@Override
 	public void onClick(View view) {
@@ -166,10 +166,10 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 
 		protected final void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			Map result1 = (Map) result;
+			Map reply = (Map) result;
 			// Only a result of "1" counts as success.
-			if ("1".equals(result1.get("result"))) {
-				List data = (List) (result1.get("data"));
+			if ("1".equals(reply.get("result"))) {
+				List data = (List) (reply.get("data"));
 				if (data.size() > 0) {
 					AtyChooseCompany.this.institutionList = data;
 				}
@@ -251,12 +251,12 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 		@SuppressWarnings({ "unchecked" })
 		@Override
 		protected final void onPostExecute(Object result) {
-			Map result1 = (Map) result;
+			Map reply = (Map) result;
 			// A missing or non-List "data" value throws inside this try, so the catch dismisses
 			// the dialog and shows the parse error.
 			try {
-				 if ("1".equals(result1.get("result"))) {
-					List data = (List) (result1.get("data"));
+				 if ("1".equals(reply.get("result"))) {
+					List data = (List) (reply.get("data"));
 					if (data.size() > 0) {
 						AtyChooseCompany.this.addressList = data;
 					}
@@ -276,7 +276,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 				AtyChooseCompany.this.progressDialog.dismiss();
 				ToastUtils.show(AtyChooseCompany.this, "解析地址类型出错:" + e.getMessage());
 			}
-			super.onPostExecute(result1);
+			super.onPostExecute(reply);
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class AtyPhoneTest extends AtyBase implements OnClickListener  {
 	private Button nextButton;
 
 	// 处理短信验证码发送（what 为 0）与校验（what 为 1）的返回结果
-	static void handleResult(AtyPhoneTest test, Message message) {
+	static void handleResult(AtyPhoneTest activity, Message message) {
 		if (message.what == 0) {
 			// A null reply to a send request shows nothing.
 			if (message.obj != null) {
@@ -42,23 +42,23 @@ public class AtyPhoneTest extends AtyBase implements OnClickListener  {
 				// Result "0" means the send failed and the server's msg is shown. Any other value
 				// counts as sent.
 				if ("0".equals(obj.get("result"))) {
-					ToastUtils.show(test, obj.get("msg").toString());
+					ToastUtils.show(activity, obj.get("msg").toString());
 				} else {
-					ToastUtils.show(test, "短信验证码发送成功，请注意查收");
+					ToastUtils.show(activity, "短信验证码发送成功，请注意查收");
 				}
 			}
 		} else if (message.what == 1) {
 			if ("1".equals(((Map) message.obj).get("result"))) {
 				// The trimmed number is stored through AreaProvider only when the check returns
 				// "1".
-				new AreaProvider().setPhoneNumber(test.phoneNumberInput.getText().toString().trim());
+				new AreaProvider().setPhoneNumber(activity.phoneNumberInput.getText().toString().trim());
 				Intent bIntent = new Intent();
-				bIntent.setClass(test, AtyChooseCompany.class);
-				test.startActivity(bIntent);
+				bIntent.setClass(activity, AtyChooseCompany.class);
+				activity.startActivity(bIntent);
 				// finish removes this screen, so going back from member selection skips verification.
-				test.finish();
+				activity.finish();
 			} else {
-				ToastUtils.show(test, "验证码错误");
+				ToastUtils.show(activity, "验证码错误");
 			}
 		}
 	}

@@ -9,15 +9,15 @@ import android.os.Message;
  */
 public class PhoneTestHandler extends Handler {
 
-	private final AtyPhoneTest test;
+	private final AtyPhoneTest activity;
 
-	public PhoneTestHandler(AtyPhoneTest test) {
+	public PhoneTestHandler(AtyPhoneTest activity) {
 		super(Looper.getMainLooper());
-		this.test = test;
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		AtyPhoneTest.handleResult(test, message);
+		AtyPhoneTest.handleResult(activity, message);
 	}
 }

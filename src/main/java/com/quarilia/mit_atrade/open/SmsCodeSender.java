@@ -13,16 +13,16 @@ import java.util.Map;
 public class SmsCodeSender extends Thread {
 
 	private static final String logTag = LogUtils.makeTag(SmsCodeSender.class);
-	private final AtyPhoneTest test;
+	private final AtyPhoneTest activity;
 	private final String number;
 	private final String code;
 
-	public SmsCodeSender(AtyPhoneTest test, String number) {
-		this(test, number, null);
+	public SmsCodeSender(AtyPhoneTest activity, String number) {
+		this(activity, number, null);
 	}
 
-	public SmsCodeSender(AtyPhoneTest test, String number, String code) {
-		this.test = test;
+	public SmsCodeSender(AtyPhoneTest activity, String number, String code) {
+		this.activity = activity;
 		this.number = number;
 		this.code = code;
 	}
@@ -37,6 +37,6 @@ public class SmsCodeSender extends Thread {
 		} catch (Exception e) {
 			LogUtils.log(logTag, "短信验证码请求出错：" + e.getMessage());
 		}
-		test.handler.obtainMessage(code == null ? 0 : 1, reply).sendToTarget();
+		activity.handler.obtainMessage(code == null ? 0 : 1, reply).sendToTarget();
 	}
 }

@@ -100,7 +100,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 		// 装载到ListView内
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new AreaItemClickListener(this, type, popup));
-		((Button) selectPop.findViewById(R.id.btn_cancel)).setOnClickListener(new PopupCancelListener(this, popup));
+		selectPop.findViewById(R.id.btn_cancel).setOnClickListener(new PopupCancelListener(this, popup));
 		// On older platform versions, a PopupWindow with no background drawable does not react to
 		// the back key.
 		popup.setBackgroundDrawable(new BitmapDrawable());
@@ -115,7 +115,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
     	 */
     	final List copyAddressList() {
 		List addresses = new ArrayList();
-		if ((this.addressList != null)) {
+		if (this.addressList != null) {
 			addresses.addAll(this.addressList);
 		}
 		return addresses;
@@ -141,12 +141,12 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 			LoadingDialog.setTitleText("正在加载中");
 			LoadingDialog.setMessageText("请稍候……");
 			progressDialog.show();
-			(new AddressFetchTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+			new AddressFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else if (view.getId() == R.id.tv_choose_institution) {
 			LoadingDialog.setTitleText("正在加载中");
 			LoadingDialog.setMessageText("请稍候……");
 			progressDialog.show();
-			(new InstitutionFetchTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+			new InstitutionFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 		}
     /**
@@ -169,7 +169,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 			Map reply = (Map) result;
 			// Only a result of "1" counts as success.
 			if ("1".equals(reply.get("result"))) {
-				List data = (List) (reply.get("data"));
+				List data = (List) reply.get("data");
 				if (data.size() > 0) {
 					AtyChooseCompany.this.institutionList = data;
 				}
@@ -209,12 +209,6 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
      * Fetches the address list off the UI thread and stores a non-empty result in addressList.
      */
     private final class AddressFetchTask extends AsyncTask {
-
-		private AddressFetchTask()
-        {
-        }
-
-
 
 		/**
 		 * 调用web服务获取地址列表
@@ -256,7 +250,7 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 			// the dialog and shows the parse error.
 			try {
 				 if ("1".equals(reply.get("result"))) {
-					List data = (List) (reply.get("data"));
+					List data = (List) reply.get("data");
 					if (data.size() > 0) {
 						AtyChooseCompany.this.addressList = data;
 					}

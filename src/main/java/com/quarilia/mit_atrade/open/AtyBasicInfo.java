@@ -29,9 +29,9 @@ public class AtyBasicInfo extends AtyBase implements OnClickListener {
 			onBackPressed();
 		} else if (view.getId() == R.id.btn_commit) {
 			// This screen stays on the back stack, so going back from the agreement returns here.
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyBasicInfo.this, AtyRushixy.class);
-			startActivity(bIntent);
+			Intent intent = new Intent();
+			intent.setClass(AtyBasicInfo.this, AtyRushixy.class);
+			startActivity(intent);
 		}
 	}
 

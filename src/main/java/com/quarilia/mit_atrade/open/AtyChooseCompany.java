@@ -123,9 +123,9 @@ public class AtyChooseCompany extends AtyBase implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.next) {
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyChooseCompany.this, AtyShowRiskBook.class);
-			startActivity(bIntent);
+			Intent intent = new Intent();
+			intent.setClass(AtyChooseCompany.this, AtyShowRiskBook.class);
+			startActivity(intent);
 		} else if (view.getId() == R.id.trade_ibtn_back) {
 			this.onBackPressed();
 		} else if (view.getId() == R.id.personl_user) {

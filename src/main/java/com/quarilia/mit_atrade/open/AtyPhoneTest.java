@@ -52,9 +52,9 @@ public class AtyPhoneTest extends AtyBase implements OnClickListener  {
 				// The trimmed number is stored through AreaProvider only when the check returns
 				// "1".
 				new AreaProvider().setPhoneNumber(activity.phoneNumberInput.getText().toString().trim());
-				Intent bIntent = new Intent();
-				bIntent.setClass(activity, AtyChooseCompany.class);
-				activity.startActivity(bIntent);
+				Intent intent = new Intent();
+				intent.setClass(activity, AtyChooseCompany.class);
+				activity.startActivity(intent);
 				// finish removes this screen, so going back from member selection skips verification.
 				activity.finish();
 			} else {

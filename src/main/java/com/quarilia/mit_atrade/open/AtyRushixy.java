@@ -110,9 +110,9 @@ public class AtyRushixy extends AtyBase implements OnClickListener {
 		if (view.getId() == R.id.trade_ibtn_back) {
 			this.onBackPressed();
 		} else if (view.getId() == R.id.btn_next) {
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyRushixy.this, AtySubmit.class);
-			startActivity(bIntent);
+			Intent intent = new Intent();
+			intent.setClass(AtyRushixy.this, AtySubmit.class);
+			startActivity(intent);
 
 		}
 	}

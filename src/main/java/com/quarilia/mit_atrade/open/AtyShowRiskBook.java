@@ -35,9 +35,9 @@ public class AtyShowRiskBook extends AtyBase implements OnClickListener {
 		if (view.getId() == R.id.trade_ibtn_back) {
 			onBackPressed();
 		} else if (view.getId() == R.id.btn_next) {
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyShowRiskBook.this, AtyUplodePhoto.class);
-			startActivity(bIntent);
+			Intent intent = new Intent();
+			intent.setClass(AtyShowRiskBook.this, AtyUplodePhoto.class);
+			startActivity(intent);
 		}
 	}
 

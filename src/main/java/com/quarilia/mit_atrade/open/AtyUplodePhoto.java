@@ -26,11 +26,11 @@ public class AtyUplodePhoto extends AtyBase implements OnClickListener {
 		if (view.getId() == R.id.trade_ibtn_back) {
 			onBackPressed();
 		} else if (view.getId() == R.id.btn_uplode) {
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyUplodePhoto.this, AtyBasicInfo.class);
+			Intent intent = new Intent();
+			intent.setClass(AtyUplodePhoto.this, AtyBasicInfo.class);
 			// This screen stays on the back stack, so going back from basic information returns
 			// here.
-			startActivity(bIntent);
+			startActivity(intent);
 		}
 	}
 

@@ -38,11 +38,11 @@ public class AtyUserKnow extends Activity implements OnClickListener {
 			// Cancel behaves the same as the back button.
 			this.onBackPressed();
         } else if (view.getId() == R.id.btn_next) {
-			Intent bIntent = new Intent();
-			bIntent.setClass(AtyUserKnow.this, AtyPhoneTest.class);
+			Intent intent = new Intent();
+			intent.setClass(AtyUserKnow.this, AtyPhoneTest.class);
 			// This screen is not finished, so going back from phone verification returns to the
 			// notice.
-			startActivity(bIntent);
+			startActivity(intent);
         }
     }
 
